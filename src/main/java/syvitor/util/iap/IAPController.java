@@ -1,0 +1,119 @@
+package syvitor.util.iap;
+
+import android.app.Activity;
+
+import syvitor.util.util.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds purchase and consume state for one Activity. IAPManager forwards calls here after
+ * rewriting "inApp" to "inapp".
+ */
+public class IAPController extends IAPControllerBase {
+
+    private String TAG = "IAPController";
+    private String purchaseKey = "";//付款时传递的 key
+    private String purchaseSku = "";//购买的商品
+    private long purchaseTime = 0L;//购买的时间
+    private String purchaseToken = "";//购买的 Token
+    private String purchaseSignature = "";//购买的签名
+    private String purchaseOrderId = "";//购买的订单号
+    private String consumeToken = "";//消耗的 Token
+    private String consumeSku = "";//消耗的商品
+    private String consumeOrderId = "";//消耗的订单号
+    /**
+     * Unconsumed orders. Only this field is declared here; no shown code adds to it or removes
+     * from it.
+     */
+    private Map<String, String> purchaseMap = new HashMap<String, String>();//未消耗订单列表
+    private boolean isLostOrderAward = false;//是否有掉单
+
+    private String[] inAppArr;
+
+    private Activity mActivity;
+
+    /**
+     * Builds the sku list during construction, so inAppArr is non-null before any other method
+     * runs.
+     */
+    public IAPController(Activity activity) {
+        mActivity = activity;
+        InitSkuArr();
+    }
+
+    @Override
+    void IAPInit() {
+
+    }
+
+    @Override
+    void QueryGoodsDetailsAsync(String skuType) {
+        LogUtil.d(TAG, "QueryGoodsDetailsAsync --- skuType = " + skuType);
+        // skuType must not be null, because equals would throw. The match is case-sensitive, so
+        // "inApp" only reaches the InAPP branch after IAPManager rewrites it.
+        if (skuType.equals(SkuType.SUBS)) {
+
+        } else if (skuType.equals(SkuType.InAPP)) {
+
+        }
+    }
+
+    @Override
+    void Purchase(String sku, String purchaseKey, String skuType) {
+        LogUtil.d(TAG, "Purchase --- sku = " + sku + ", key = " + purchaseKey + ", skuType = " + skuType);
+        // The key is stored before the type check. It is kept even when skuType matches neither
+        // constant, and each new Purchase call overwrites it.
+        this.purchaseKey = purchaseKey;
+        if (skuType.equals(SkuType.SUBS)) {
+
+        } else if (skuType.equals(SkuType.InAPP)) {
+
+        }
+    }
+
+    @Override
+    void QueryPurchasesInApp() {
+        LogUtil.d(TAG, "QueryPurchasesInApp ---");
+    }
+
+    @Override
+    void QueryPurchasesSubs() {
+        LogUtil.d(TAG, "QueryPurchasesSubs ---");
+    }
+
+    @Override
+    void ConsumeOrder(String sku) {
+        LogUtil.d(TAG, "ConsumeOrder --- sku = " + sku + ", consumeSku = " + consumeSku);
+        // Set on every call, whatever sku is passed. Nothing in this class sets it back to false.
+        isLostOrderAward = true;
+    }
+
+    //商品Id
+    //<editor-fold desc="Sku List">
+
+    public void InitSkuArr() {
+        //单次购买
+        inAppArr = new String[]
+                {"endless.nightmare.weird.prison.horror.scary.free.android.parts.499",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.parts.999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.parts.1999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.parts.2999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.alloys.499",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.alloys.999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.alloys.1999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.alloys.2999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.shards.499",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.shards.999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.shards.1999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.shards.2999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.pack.299",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.pack.499",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.pack.2999",
+                        "endless.nightmare.weird.prison.horror.scary.free.android.pack.3999"};
+    }
+
+    //</editor-fold>
+
+}
