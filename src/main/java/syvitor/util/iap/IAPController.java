@@ -2,9 +2,15 @@ package syvitor.util.iap;
 
 import android.app.Activity;
 
+import billing.StoreBilling;
 import syvitor.util.util.LogUtil;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,8 +30,7 @@ public class IAPController extends IAPControllerBase {
     private String consumeSku = "";//消耗的商品
     private String consumeOrderId = "";//消耗的订单号
     /**
-     * Unconsumed orders. Only this field is declared here; no shown code adds to it or removes
-     * from it.
+     * Unconsumed orders, sku to token: a paid or queried order is added, a consumed one removed.
      */
     private Map<String, String> purchaseMap = new HashMap<String, String>();//未消耗订单列表
     private boolean isLostOrderAward = false;//是否有掉单
@@ -33,6 +38,8 @@ public class IAPController extends IAPControllerBase {
     private String[] inAppArr;
 
     private Activity mActivity;
+
+    private StoreBilling store = new StoreBilling();
 
     /**
      * Builds the sku list during construction, so inAppArr is non-null before any other method
@@ -45,7 +52,7 @@ public class IAPController extends IAPControllerBase {
 
     @Override
     void IAPInit() {
-
+        store.connect();
     }
 
     @Override
@@ -56,7 +63,11 @@ public class IAPController extends IAPControllerBase {
         if (skuType.equals(SkuType.SUBS)) {
 
         } else if (skuType.equals(SkuType.InAPP)) {
-
+            Map<String, Object> prices = new HashMap<String, Object>();
+            for (String sku : inAppArr) {
+                prices.put(sku, store.getPrice(sku));
+            }
+            IAPUACommunication.QueryGoodsDetail(new JSONObject(prices).toString());
         }
     }
 
@@ -67,20 +78,60 @@ public class IAPController extends IAPControllerBase {
         // constant, and each new Purchase call overwrites it.
         this.purchaseKey = purchaseKey;
         if (skuType.equals(SkuType.SUBS)) {
-
+            if (PurchaseAnswer(store.purchase(sku, skuType))) {
+                isSubscribe = true;
+            }
         } else if (skuType.equals(SkuType.InAPP)) {
-
+            if (PurchaseAnswer(store.purchase(sku, skuType))) {
+                purchaseMap.put(purchaseSku, purchaseToken);
+            }
         }
+    }
+
+    //付款结果发给游戏,付款成功时返回 true
+    private boolean PurchaseAnswer(StoreBilling.Order order) {
+        Map<String, Object> result = new HashMap<String, Object>();
+        result.put("purchaseKey", purchaseKey);
+        result.put("purchaseSku", order.sku);
+        result.put("purchaseState", order.state);
+        if (order.state.equals(StoreBilling.PENDING)) {
+            IAPUACommunication.PurchasePendingCallBack(new JSONObject(result).toString());
+            return false;
+        }
+        boolean isPaid = order.state.equals(StoreBilling.PAID);
+        if (isPaid) {
+            purchaseSku = order.sku;
+            purchaseTime = order.time;
+            purchaseToken = order.token;
+            purchaseOrderId = order.orderId;
+            result.put("purchaseTime", purchaseTime);
+            result.put("purchaseToken", purchaseToken);
+            result.put("purchaseOrderId", purchaseOrderId);
+        }
+        IAPUACommunication.PurchaseCallBack(new JSONObject(result).toString());
+        return isPaid;
     }
 
     @Override
     void QueryPurchasesInApp() {
         LogUtil.d(TAG, "QueryPurchasesInApp ---");
+        List<Object> orders = new ArrayList<Object>();
+        for (StoreBilling.Order order : store.queryPurchases(SkuType.InAPP)) {
+            purchaseMap.put(order.sku, order.token);
+            Map<String, Object> item = new HashMap<String, Object>();
+            item.put("purchaseSku", order.sku);
+            item.put("purchaseTime", order.time);
+            item.put("purchaseToken", order.token);
+            item.put("purchaseOrderId", order.orderId);
+            orders.add(new JSONObject(item));
+        }
+        IAPUACommunication.QueryPurchasesInAppCallBack(new JSONArray(orders).toString());
     }
 
     @Override
     void QueryPurchasesSubs() {
         LogUtil.d(TAG, "QueryPurchasesSubs ---");
+        isSubscribe = !store.queryPurchases(SkuType.SUBS).isEmpty();
     }
 
     @Override
@@ -88,6 +139,20 @@ public class IAPController extends IAPControllerBase {
         LogUtil.d(TAG, "ConsumeOrder --- sku = " + sku + ", consumeSku = " + consumeSku);
         // Set on every call, whatever sku is passed. Nothing in this class sets it back to false.
         isLostOrderAward = true;
+
+        Map<String, Object> result = new HashMap<String, Object>();
+        result.put("consumeSku", sku);
+        String token = purchaseMap.remove(sku);
+        StoreBilling.Order order = token == null ? null : store.consume(token);
+        if (order != null) {
+            consumeSku = sku;
+            consumeToken = token;
+            consumeOrderId = order.orderId;
+            result.put("consumeToken", consumeToken);
+            result.put("consumeOrderId", consumeOrderId);
+        }
+        result.put("isConsumed", order != null);
+        IAPUACommunication.ConsumeOrderCallBack(new JSONObject(result).toString());
     }
 
     //商品Id

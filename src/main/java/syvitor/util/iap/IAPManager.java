@@ -5,7 +5,7 @@ import android.app.Activity;
 public class IAPManager {
     private IAPController myIAPController = null;
     /**
-     * Not assigned in this class, so it stays null until set from outside.
+     * Set by MainActivity.initView.
      */
     public static IAPManager Instance;
 

@@ -12,7 +12,9 @@ import syvitor.util.analytics.AnalyticsManager;
 import syvitor.util.antiaddiction.AntiAddictionManager;
 import syvitor.util.common.CommonManager;
 import syvitor.util.dialog.DialogUtil;
+import syvitor.util.iap.IAPManager;
 import syvitor.util.util.LogUtil;
+import syvitor.util.util.NotchScreenUtil;
 import syvitor.util.util.SharedPreferencesUtil;
 import syvitor.util.view.CDKManager;
 import syvitor.util.view.MyEditText;
@@ -59,6 +61,8 @@ public class MainActivity extends BaseActivity {
         SplashActivity.Instance = new SplashActivity(MainActivity.this, mLayoutContainer, mUnityPlayer);
         AnalyticsManager.Instance = new AnalyticsManager(MainActivity.this);
         AdManager.Instance = new AdManager(MainActivity.this);
+        IAPManager.Instance = new IAPManager(MainActivity.this);
+        NotchScreenUtil.Instance = new NotchScreenUtil(MainActivity.this);
 
         // The privacy dialog is shown only while the "isShowUserInfo" flag under "UserInfo" is
         // false.
@@ -84,6 +88,8 @@ public class MainActivity extends BaseActivity {
         SplashActivity.Instance.ShowSplashLayoutEnable();
 
         AnalyticsManager.Instance.InitAnalytics();
+
+        IAPManager.Instance.InitIAP();
     }
 
     @Override
