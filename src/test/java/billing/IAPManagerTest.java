@@ -2,6 +2,7 @@ package billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import endless.nightmare.spectre.curse.horror.scary.free.mi.StartApp;
@@ -102,6 +103,6 @@ public class IAPManagerTest {
         JSONObject pending = new JSONObject(game("PayPendingCallBack"));
         assertEquals("pending", pending.getString("purchaseState"));
         assertEquals("key4", pending.getString("purchaseKey"));
-        assertEquals(null, game("PayCallBack"));
+        assertNull(game("PayCallBack"));
     }
 }

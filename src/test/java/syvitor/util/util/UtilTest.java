@@ -96,6 +96,7 @@ public class UtilTest {
 
         notch.getNotchParams();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("不是刘海屏", ShadowLog.getLogsForTag("NotchScreenUtil").get(ShadowLog.getLogsForTag("NotchScreenUtil").size() - 1).msg);
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("NotchScreenUtil");
+        assertEquals("不是刘海屏", logs.get(logs.size() - 1).msg);
     }
 }
