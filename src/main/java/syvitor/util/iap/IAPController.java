@@ -90,7 +90,8 @@ public class IAPController extends IAPControllerBase {
 
     //付款结果发给游戏,付款成功时返回 true
     private boolean PurchaseAnswer(StoreBilling.Order order) {
-        Map<String, Object> result = new HashMap<String, Object>();
+        boolean isPaid = order.state.equals(StoreBilling.PAID);
+        Map<String, Object> result = isPaid ? OrderMap(order) : new HashMap<String, Object>();
         result.put("purchaseKey", purchaseKey);
         result.put("purchaseSku", order.sku);
         result.put("purchaseState", order.state);
@@ -98,18 +99,24 @@ public class IAPController extends IAPControllerBase {
             IAPUACommunication.PurchasePendingCallBack(new JSONObject(result).toString());
             return false;
         }
-        boolean isPaid = order.state.equals(StoreBilling.PAID);
         if (isPaid) {
             purchaseSku = order.sku;
             purchaseTime = order.time;
             purchaseToken = order.token;
             purchaseOrderId = order.orderId;
-            result.put("purchaseTime", purchaseTime);
-            result.put("purchaseToken", purchaseToken);
-            result.put("purchaseOrderId", purchaseOrderId);
         }
         IAPUACommunication.PurchaseCallBack(new JSONObject(result).toString());
         return isPaid;
+    }
+
+    //订单信息,付款结果和查询订单共用
+    private static Map<String, Object> OrderMap(StoreBilling.Order order) {
+        Map<String, Object> item = new HashMap<String, Object>();
+        item.put("purchaseSku", order.sku);
+        item.put("purchaseTime", order.time);
+        item.put("purchaseToken", order.token);
+        item.put("purchaseOrderId", order.orderId);
+        return item;
     }
 
     @Override
@@ -118,12 +125,7 @@ public class IAPController extends IAPControllerBase {
         List<Object> orders = new ArrayList<Object>();
         for (StoreBilling.Order order : store.queryPurchases(SkuType.InAPP)) {
             purchaseMap.put(order.sku, order.token);
-            Map<String, Object> item = new HashMap<String, Object>();
-            item.put("purchaseSku", order.sku);
-            item.put("purchaseTime", order.time);
-            item.put("purchaseToken", order.token);
-            item.put("purchaseOrderId", order.orderId);
-            orders.add(new JSONObject(item));
+            orders.add(new JSONObject(OrderMap(order)));
         }
         IAPUACommunication.QueryPurchasesInAppCallBack(new JSONArray(orders).toString());
     }
