@@ -18,6 +18,7 @@ public class BatteryChangeReceiverUtil {
 
     private Activity mActivity;
     private float format; // 电池温度
+    private boolean registered; // 已注册
 
     public BatteryChangeReceiverUtil(Activity mActivity) {
         this.mActivity = mActivity;
@@ -47,8 +48,11 @@ public class BatteryChangeReceiverUtil {
         //电池的广播接收者
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        // Registered on mActivity's context. Each call registers the same receiver instance again.
-        mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
+        // Registered on mActivity's context, once for both StartBroadCast calls.
+        if (!registered) {
+            mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
+            registered = true;
+        }
     }
 
     //开启电池监听-有温度
@@ -56,7 +60,10 @@ public class BatteryChangeReceiverUtil {
         //电池的广播接收者
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
+        if (!registered) {
+            mActivity.registerReceiver(mBroadcastReceiver, intentFilter);
+            registered = true;
+        }
 
         // Logs whatever temperature the receiver last stored. Before any delivery the value is 0.
         // result is not read.

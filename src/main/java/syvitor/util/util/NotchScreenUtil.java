@@ -174,6 +174,10 @@ public class NotchScreenUtil {
      * 如果是刘海屏显示：“刘海屏数量”，以及“每个刘海屏区域的四个坐标值”；
      */
     public void getNotchParams() {
+        // getDisplayCutout exists only from API 28. Older versions post nothing.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return;
+        }
         View decorView = mActivity.getWindow().getDecorView();
         // post runs after the view has been attached and laid out, when root insets are available.
         decorView.post(new Runnable() {
