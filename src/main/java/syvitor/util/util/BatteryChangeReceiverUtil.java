@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.util.Log;
 
 /**
@@ -17,7 +18,7 @@ public class BatteryChangeReceiverUtil {
     private static final String TAG = "BatteryChangeReceiverUtil";
 
     private Activity mActivity;
-    private float format; // 电池温度
+    private float temperature; // 电池温度
     private boolean registered; // 已注册
 
     public BatteryChangeReceiverUtil(Activity mActivity) {
@@ -36,9 +37,9 @@ public class BatteryChangeReceiverUtil {
             // latest battery state.
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
                 // 获取电池温度
-                int temp = intent.getIntExtra("temperature", -1);//获取10倍的实际温度, temp
-                format = (float) (temp / 10.0); //摄氏度实际温度
-                Log.d("00000000000wendu", "" + format);
+                int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);//获取10倍的实际温度, temp
+                temperature = (float) (temp / 10.0); //摄氏度实际温度
+                Log.d("00000000000wendu", "" + temperature);
             }
         }
     };
@@ -67,6 +68,6 @@ public class BatteryChangeReceiverUtil {
 
         // Logs whatever temperature the receiver last stored. Before any delivery the value is 0.
         // result is not read.
-        LogUtil.d(TAG, "startBroadCast --- temperature: " + this.format);
+        LogUtil.d(TAG, "startBroadCast --- temperature: " + this.temperature);
     }
 }
