@@ -108,8 +108,7 @@ public class LogUtil {
         // Splits long text into 3072-character pieces, because logcat truncates long lines. For
         // example, 7000 chars prints as 3072, then 3072, then 856.
         int segmentSize = 3 * 1024;
-        long length = msg.length();
-        if (length <= segmentSize) {
+        if (msg.length() <= segmentSize) {
             Log.i(TAG + tag, msg);
         } else {
             while (msg.length() > segmentSize)// 循环分段打印日志

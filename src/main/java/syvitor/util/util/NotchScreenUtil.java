@@ -83,7 +83,7 @@ public class NotchScreenUtil {
                 Class[] paramTypes = {String.class, int.class};
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
-                Object[] params = {new String(key), new Integer(0)};
+                Object[] params = {key, 0};
                 // getInt is static, so the receiver argument is ignored. Failures caught below
                 // leave result at 0.
                 result = (int) getInt.invoke(SystemProperties, params);
